@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): only the members this plug-in and the stand-in server use.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+    String getName();
+
+    UUID getUniqueId();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): only the members this plug-in and the stand-in server use.
+package org.bukkit.profile;
+
+import java.net.URL;
+
+public interface PlayerTextures {
+    URL getSkin();
+
+    void setSkin(URL skinUrl);
+}
