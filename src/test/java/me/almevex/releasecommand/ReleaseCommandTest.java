@@ -12,7 +12,11 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterEach;
@@ -137,5 +141,27 @@ class ReleaseCommandTest {
         assertTrue(out.contains("[ann] performs /spawn\n"));
         assertTrue(out.contains("[ann] performs /hub\n"));
         assertFalse(out.contains("performs /rsgui"));
+    }
+
+    @Test
+    void pagesTogetherShowEveryOtherPlayerAlsoAfterMoreJoin() throws Exception {
+        for (String menu : List.of("tpagui", "tradegui")) {
+            List<String> lines = new ArrayList<>(List.of("join p0", "join p1", "p0 " + menu));
+            Set<String> others = new TreeSet<>(Set.of("p1"));
+            for (int i = 2; i < 40; i++) {
+                lines.add("join p" + i);
+                others.add("p" + i);
+            }
+            lines.addAll(List.of("p0 " + menu, "p0 click 50", "p0 click 48"));
+            seen.reset();
+            String out = run(new Console(plugins), lines);
+
+            Set<String> owners = new TreeSet<>();
+            for (Matcher owner = Pattern.compile("owner (\\w+)").matcher(out); owner.find(); ) {
+                owners.add(owner.group(1));
+            }
+            assertEquals(others, owners, menu);
+            assertTrue(out.indexOf("Page 2'") > 0 && out.lastIndexOf("Page 1'") > out.lastIndexOf("Page 2'"), menu);
+        }
     }
 }

@@ -180,9 +180,11 @@ public class Tpa extends Command implements Listener {
         onlinePlayerList.put(player.getUniqueId(), online);
 
         // Fewer than 36 heads means this page is the last, so its index becomes the upper bound
-        // for next.
+        // for next; a full page drops a bound left from when fewer players were online.
         if (slots < 45) {
             maxPage.put(player.getUniqueId(), page.get(player.getUniqueId()));
+        } else {
+            maxPage.remove(player.getUniqueId());
         }
 
         ItemStack filter = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);

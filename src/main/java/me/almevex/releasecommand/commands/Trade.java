@@ -98,7 +98,7 @@ public class Trade extends Command implements Listener {
             }
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             page.put(player.getUniqueId(), count-1);
-            createGUI(player, (count-1)*45);
+            createGUI(player, (count-1)*36);
             player.openInventory(inv.get(player.getUniqueId()));
 
         } else if(e.getSlot() == 50){
@@ -109,7 +109,7 @@ public class Trade extends Command implements Listener {
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             int count = page.get(player.getUniqueId());
             page.put(player.getUniqueId(), count+1);
-            createGUI(player, (count+1)*45);
+            createGUI(player, (count+1)*36);
             player.openInventory(inv.get(player.getUniqueId()));
         }
     }
@@ -131,7 +131,7 @@ public class Trade extends Command implements Listener {
 
         for(Player onlineP : Bukkit.getOnlinePlayers()){
             // Skips the first checkPage players in iteration order before placing any heads, so
-            // page n starts at entry n*45 of the online collection.
+            // page n starts at entry n*36 of the online collection.
             if(loop < check){
                 loop += 1;
                 continue;
@@ -162,9 +162,11 @@ public class Trade extends Command implements Listener {
         onlinePlayerList.put(player.getUniqueId(), online);
 
         // Fewer than 36 heads means this page did not fill, so it is recorded as the last page;
-        // slot 50 then refuses to go further.
+        // slot 50 then refuses to go further. A full page drops a bound left from fewer players.
         if (slots < 45)
             maxPage.put(player.getUniqueId(), page.get(player.getUniqueId()));
+        else
+            maxPage.remove(player.getUniqueId());
 
         ItemStack filter = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
         ItemMeta filterMeta = filter.getItemMeta();
