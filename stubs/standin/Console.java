@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -21,6 +22,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -31,7 +33,7 @@ import org.yaml.snakeyaml.Yaml;
  * lines that stand for what players and the console type. At the end of input it disables it.
  */
 public class Console implements Server, PluginManager {
-    private static final String LINES = "Lines: join NAME | op NAME | NAME <command> | NAME click SLOT | console <command>";
+    private static final String LINES = "Lines: join NAME | op NAME | NAME <command> | NAME click SLOT | NAME give SLOT MATERIAL | console <command>";
 
     private final Map<String, ConsolePlayer> players = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
@@ -79,6 +81,13 @@ public class Console implements Server, PluginManager {
                 dispatch(console, words[1]);
             } else if (player != null && words[1].matches("click \\d+")) {
                 click(player, Integer.parseInt(words[1].substring(6)));
+            } else if (player != null && words[1].matches("give \\d+ \\w+")) {
+                String[] give = words[1].split(" ");
+                try {
+                    player.inventory.setItem(Integer.parseInt(give[1]), new ItemStack(Material.matchMaterial(give[2])));
+                } catch (RuntimeException e) {
+                    System.out.println("No slot " + give[1] + " (0 to 35) or no material " + give[2] + " here");
+                }
             } else if (player != null) {
                 player.performCommand(words[1].replaceFirst("^/", ""));
             } else {
@@ -123,7 +132,9 @@ public class Console implements Server, PluginManager {
             return false;
         }
         try {
-            command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+            if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage("/" + words[0]);
+            }
         } catch (RuntimeException e) {
             System.out.println("[server] Unhandled exception executing command '" + commandLine + "'");
             e.printStackTrace(System.out);

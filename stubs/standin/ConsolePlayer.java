@@ -20,10 +20,12 @@ public class ConsolePlayer implements Player {
     private final Location location = new Location();
     boolean op;
     InventoryView view;
+    final Menu inventory;
 
     public ConsolePlayer(Console server, String name) {
         this.server = server;
         this.name = name;
+        inventory = new Menu(36, name);
     }
 
     private void show(String text) {
@@ -77,6 +79,11 @@ public class ConsolePlayer implements Player {
             @Override
             public Inventory getTopInventory() {
                 return inventory;
+            }
+
+            @Override
+            public Inventory getBottomInventory() {
+                return ConsolePlayer.this.inventory;
             }
         };
     }

@@ -17,6 +17,11 @@ public class Menu implements Inventory {
     }
 
     @Override
+    public int getSize() {
+        return items.length;
+    }
+
+    @Override
     public ItemStack getItem(int index) {
         return items[index];
     }

@@ -17,9 +17,12 @@ public class Meta implements SkullMeta {
     private OfflinePlayer owner;
     private PlayerProfile profile;
 
+    /**
+     * Empty when no name is set.
+     */
     @Override
     public String getDisplayName() {
-        return displayName;
+        return displayName == null ? "" : displayName;
     }
 
     @Override

@@ -7,18 +7,18 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click on a slot of the menu at the top of a view.
+ * A click on a raw slot of a view: in the menu at its top or in the player's own inventory.
  */
 public class InventoryClickEvent {
     private final HumanEntity whoClicked;
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, InventoryView view, int slot) {
+    public InventoryClickEvent(HumanEntity whoClicked, InventoryView view, int rawSlot) {
         this.whoClicked = whoClicked;
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public HumanEntity getWhoClicked() {
@@ -30,11 +30,15 @@ public class InventoryClickEvent {
     }
 
     public ItemStack getCurrentItem() {
-        return getInventory().getItem(slot);
+        return view.getItem(rawSlot);
     }
 
     public int getSlot() {
-        return slot;
+        return view.convertSlot(rawSlot);
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public boolean isCancelled() {

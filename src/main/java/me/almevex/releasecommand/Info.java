@@ -24,9 +24,7 @@ public class Info implements CommandExecutor {
             Utils.log("This plugin is written by Rowan");
             Utils.log("=================================");
         }
-        // Returning false makes Bukkit also show the command's usage text, if any, after the
-        // banner.
-        return false;
+        return true;
     }
 
 }

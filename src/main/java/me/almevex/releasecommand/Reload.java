@@ -28,6 +28,6 @@ public class Reload implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -123,11 +123,12 @@ class ReleaseCommandTest {
 
     @Test
     void playerMenusListOtherPlayersAndTheirClicksAct() throws Exception {
-        String out = run("join ann", "join bob", "ann tpagui", "ann click 9", "ann tradegui", "ann click 9",
-                "ann tpagui", "ann click 7", "ann tradegui", "ann click 8");
+        String out = run("join ann", "join bob", "ann give 10 emerald", "ann tpagui", "ann click 55", "ann click 9",
+                "ann tradegui", "ann click 55", "ann click 9", "ann tpagui", "ann click 7", "ann tradegui", "ann click 8");
         assertTrue(out.contains("  slot 8: RED_STAINED_GLASS_PANE '§cClose'\n  slot 9: PLAYER_HEAD '§ebob' lore [§7Click to send a teleport request] owner bob\n  slot 45:"));
         assertTrue(out.contains("  slot 9: PLAYER_HEAD '§ebob' lore [§7Click to send a trade request] owner bob\n  slot 45:"));
         assertFalse(out.contains("owner ann"));
+        assertFalse(out.contains("Could not pass the click"));
         assertTrue(out.contains("[ann] hears BLOCK_NOTE_BLOCK_BELL\n[ann] performs /tpa bob\n[ann] Unknown command. Type \"/help\" for help.\n[ann] closes the menu"));
         assertTrue(out.contains("[ann] performs /trade bob\n"));
         assertTrue(out.contains("[ann] hears BLOCK_NOTE_BLOCK_HARP\n[ann] performs /rsgui\n[ann] opens menu 'Release Menu'"));

@@ -42,8 +42,8 @@ public class MainGUI extends Command implements Listener {
 
     @Override
     public void execute(Player player, String[] args) {
-        // createGUI must store the inventory first; if it returns early on a missing texture
-        // value, the inventory still held from a previous build is opened, or null on a first use.
+        // createGUI stores the new inventory first; if it returns early on a missing texture
+        // value, the menu opens with the icons built before that.
         createGUI(player);
         player.openInventory(inv.get(player.getUniqueId()));
     }
@@ -69,19 +69,18 @@ public class MainGUI extends Command implements Listener {
         // be moved.
         e.setCancelled(true);
 
-        // getSlot is the slot index inside the clicked inventory, so a click in the player's own
-        // inventory on slot 12 or 14 also triggers these actions while the menu is open.
-        if (e.getSlot() == 12) {
+        // Raw slots past 26 are in the player's own inventory, so clicks there match no button.
+        if (e.getRawSlot() == 12) {
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             player.performCommand("tpagui");
             return;
         }
-        if (e.getSlot() == 14) {
+        if (e.getRawSlot() == 14) {
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             player.performCommand("tradegui");
             return;
         }
-        if (e.getSlot() == 8) {
+        if (e.getRawSlot() == 8) {
             player.playSound(player.getLocation(), Sound.BLOCK_CHEST_CLOSE, 100, 0);
             player.closeInventory();
             return;
@@ -91,6 +90,7 @@ public class MainGUI extends Command implements Listener {
     public void createGUI(Player player) {
         Inventory playerInv = Bukkit.createInventory(null, 27,
                 main.getConfig().getString("Main_Gui_Title"));
+        inv.put(player.getUniqueId(), playerInv);
 
         ItemStack filter = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
         ItemMeta filterMeta = filter.getItemMeta();
@@ -104,8 +104,7 @@ public class MainGUI extends Command implements Listener {
         if (main.getConfig().getString("Main_Gui_Tpa.texture").equalsIgnoreCase("PLAYER_HEAD")) {
             if (main.getConfig().getString("Main_Gui_Tpa.texture_value") == null) {
                 Utils.log(main.getConfig().getString("Main_Gui_Cant_Find_Texture_Value"));
-                // Returning here skips the trade icon, the close button and storing the new
-                // inventory.
+                // Returning here skips the trade icon and the close button.
                 return;
             }
             String texture = main.getConfig().getString("Main_Gui_Tpa.texture_value");
@@ -180,8 +179,6 @@ public class MainGUI extends Command implements Listener {
         closeMeta.setDisplayName(Utils.color(main.getConfig().getString("Main_Gui_Close")));
         close.setItemMeta(closeMeta);
         playerInv.setItem(8, close);
-
-        inv.put(player.getUniqueId(), playerInv);
     }
 
 }

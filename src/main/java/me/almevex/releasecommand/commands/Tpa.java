@@ -68,7 +68,7 @@ public class Tpa extends Command implements Listener {
             return;
         }
         e.setCancelled(true);
-        if (e.getSlot() == 7) {
+        if (e.getRawSlot() == 7) {
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_HARP, 100, 0);
             if (main.getConfig().getBoolean("Tpa_Gui_Back_Change")) {
                 player.performCommand(main.getConfig().getString("Tpa_Gui_Back_Command"));
@@ -78,20 +78,20 @@ public class Tpa extends Command implements Listener {
                 return;
             }
         }
-        if (e.getSlot() == 8) {
+        if (e.getRawSlot() == 8) {
             player.playSound(player.getLocation(), Sound.BLOCK_CHEST_CLOSE, 100, 0);
             player.closeInventory();
             return;
         }
-        if (e.getSlot() >= 9 && e.getSlot() <= 44) {
+        if (e.getRawSlot() >= 9 && e.getRawSlot() <= 44) {
             // An empty head slot has no meta and returns earlier, so only filled slots reach here.
-            Player target = onlinePlayerList.get(player.getUniqueId())[e.getSlot() - 9];
+            Player target = onlinePlayerList.get(player.getUniqueId())[e.getRawSlot() - 9];
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             player.performCommand(main.getConfig().getString("Tpa_OnlinePlayer_Command").replace("%player%", target.getName()));
             player.closeInventory();
             return;
         }
-        if (e.getSlot() == 48) {
+        if (e.getRawSlot() == 48) {
             int count = page.get(player.getUniqueId());
             // On the first page the previous button rebuilds page one without a sound.
             if (count == 0) {
@@ -107,7 +107,7 @@ public class Tpa extends Command implements Listener {
                 return;
             }
         }
-        if (e.getSlot() == 50) {
+        if (e.getRawSlot() == 50) {
             if (maxPage.get(player.getUniqueId()) != null) {
                 // maxPage is only recorded once a page comes out short of 36 heads; until then
                 // next keeps advancing.
@@ -127,8 +127,8 @@ public class Tpa extends Command implements Listener {
 
 
     /**
-     * checkPage is the count of online players to skip, e.g. page 2 passes 72 and starts with the
-     * 73rd player in server order.
+     * checkPage is the count of other online players to skip, e.g. page 2 passes 72 and starts
+     * with the 73rd of them in server order.
      */
     public void createGUI(Player player, int checkPage) {
 
@@ -148,19 +148,17 @@ public class Tpa extends Command implements Listener {
         //skip the players shown on earlier pages
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 
-            // Skipped players include the viewer, so once pages pass the viewer each page can
-            // start one player earlier than 36 times its index.
+            // The viewer is never listed, nor counted among the skipped; names are compared
+            // ignoring case.
+            if (onlinePlayer.getName().equalsIgnoreCase(player.getName())) {
+                continue;
+            }
             if (loop < check) {
                 loop++;
                 continue;
             }
             if (slots == 45) {
                 break;
-            }
-
-            // The viewer is never listed; names are compared ignoring case.
-            if (onlinePlayer.getName().equalsIgnoreCase(player.getName())) {
-                continue;
             }
             ItemStack itemStack = new ItemStack(Material.PLAYER_HEAD, 1, (short) 3);
             SkullMeta itemMeta = (SkullMeta) itemStack.getItemMeta();

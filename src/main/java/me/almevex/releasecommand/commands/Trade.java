@@ -68,7 +68,7 @@ public class Trade extends Command implements Listener {
         // Cancelling keeps the displayed items from being taken out of the GUI.
         e.setCancelled(true);
 
-        if(e.getSlot() == 7){
+        if(e.getRawSlot() == 7){
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_HARP, 100, 0);
             if (main.getConfig().getBoolean("Trade_Gui_Back_Change")){
                 player.performCommand(main.getConfig().getString("Trade_Gui_Back_Command"));
@@ -76,19 +76,19 @@ public class Trade extends Command implements Listener {
             }
             player.performCommand("rsgui");
 
-        } else if(e.getSlot() == 8) {
+        } else if(e.getRawSlot() == 8) {
             player.playSound(player.getLocation(), Sound.BLOCK_CHEST_CLOSE, 100, 0);
             player.closeInventory();
-        } else if(e.getSlot() >= 9 && e.getSlot() <= 44){
+        } else if(e.getRawSlot() >= 9 && e.getRawSlot() <= 44){
 
             // Index is the slot minus 9, so slot 9 maps to online[0]; this matches how createGUI
             // fills online[slots-9] for the same player.
-            Player target = onlinePlayerList.get(player.getUniqueId())[e.getSlot()-9];
+            Player target = onlinePlayerList.get(player.getUniqueId())[e.getRawSlot()-9];
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 100, 0);
             player.performCommand(main.getConfig().getString("Trade_OnlinePlayer_Command").replace("%player%", target.getName()));
             player.closeInventory();
 
-        } else if(e.getSlot() == 48){
+        } else if(e.getRawSlot() == 48){
             int count = page.get(player.getUniqueId());
             // On the first page the GUI is rebuilt and reopened without changing the page number.
             if(count == 0){
@@ -101,7 +101,7 @@ public class Trade extends Command implements Listener {
             createGUI(player, (count-1)*36);
             player.openInventory(inv.get(player.getUniqueId()));
 
-        } else if(e.getSlot() == 50){
+        } else if(e.getRawSlot() == 50){
             // With no recorded maxPage, paging forward is always allowed.
             if(maxPage.get(player.getUniqueId()) != null && page.get(player.getUniqueId()) >= maxPage.get(player.getUniqueId())){
                 return;
@@ -130,8 +130,12 @@ public class Trade extends Command implements Listener {
         int loop = 0;
 
         for(Player onlineP : Bukkit.getOnlinePlayers()){
-            // Skips the first checkPage players in iteration order before placing any heads, so
-            // page n starts at entry n*36 of the online collection.
+            // The viewer never gets a head of their own, and is not counted in the page offset.
+            if(onlineP.getName().equalsIgnoreCase(player.getName())){
+                continue;
+            }
+            // Skips the first checkPage other players in iteration order before placing any heads,
+            // so page n starts at entry n*36 of them.
             if(loop < check){
                 loop += 1;
                 continue;
@@ -139,11 +143,6 @@ public class Trade extends Command implements Listener {
             // Slots 9 to 44 hold heads, 36 per page at most.
             if(slots == 45)
                 break;
-            // The viewer never gets a head of their own; the skip happens after the page offset,
-            // so it does not shift the offset.
-            if(onlineP.getName().equalsIgnoreCase(player.getName())){
-                continue;
-            }
             ItemStack itemStack = new ItemStack(Material.PLAYER_HEAD, 1, (short) 3);
             SkullMeta itemMeta = (SkullMeta) itemStack.getItemMeta();
             itemMeta.setOwningPlayer(onlineP);
