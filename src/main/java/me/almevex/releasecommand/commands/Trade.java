@@ -186,11 +186,11 @@ public class Trade extends Command implements Listener {
         close.setItemMeta(closeMeta);
         playerInv.setItem(8, close);
 
-        ItemStack nexTradege = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
-        ItemMeta nexTradegeMeta = nexTradege.getItemMeta();
-        nexTradegeMeta.setDisplayName(Utils.color(main.getConfig().getString("Trade_Gui_Next")));
-        nexTradege.setItemMeta(nexTradegeMeta);
-        playerInv.setItem(50, nexTradege);
+        ItemStack nextPage = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
+        ItemMeta nextPageMeta = nextPage.getItemMeta();
+        nextPageMeta.setDisplayName(Utils.color(main.getConfig().getString("Trade_Gui_Next")));
+        nextPage.setItemMeta(nextPageMeta);
+        playerInv.setItem(50, nextPage);
 
         ItemStack previousPage = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
         ItemMeta previousPageMeta = previousPage.getItemMeta();
