@@ -146,32 +146,32 @@ public class MainGUI extends Command implements Listener {
             }
             String texture = main.getConfig().getString("Main_Gui_Trade.texture_value");
 
-            ItemStack Trade = Utils.createHeadByTextures(texture);
-            ItemMeta TradeMeta = Trade.getItemMeta();
-            TradeMeta.setDisplayName(Utils.color(main.getConfig().getString("Main_Gui_Trade.name")));
+            ItemStack trade = Utils.createHeadByTextures(texture);
+            ItemMeta tradeMeta = trade.getItemMeta();
+            tradeMeta.setDisplayName(Utils.color(main.getConfig().getString("Main_Gui_Trade.name")));
             ArrayList<String> lore = new ArrayList<String>();
             for (String key : main.getConfig().getStringList("Main_Gui_Trade.lore")) {
                 lore.add(Utils.color(key));
             }
-            TradeMeta.setLore(lore);
-            Trade.setItemMeta(TradeMeta);
-            playerInv.setItem(14, Trade);
+            tradeMeta.setLore(lore);
+            trade.setItemMeta(tradeMeta);
+            playerInv.setItem(14, trade);
         } else {
-            ItemStack Trade = new ItemStack(Material.matchMaterial(main.getConfig().getString("Main_Gui_Trade.texture")));
-            ItemMeta TradeMeta = Trade.getItemMeta();
-            TradeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-            TradeMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
-            TradeMeta.addItemFlags(ItemFlag.HIDE_DYE);
-            TradeMeta.addItemFlags(ItemFlag.HIDE_PLACED_ON);
-            TradeMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
-            TradeMeta.setDisplayName(Utils.color(main.getConfig().getString("Main_Gui_Trade.name")));
+            ItemStack trade = new ItemStack(Material.matchMaterial(main.getConfig().getString("Main_Gui_Trade.texture")));
+            ItemMeta tradeMeta = trade.getItemMeta();
+            tradeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+            tradeMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+            tradeMeta.addItemFlags(ItemFlag.HIDE_DYE);
+            tradeMeta.addItemFlags(ItemFlag.HIDE_PLACED_ON);
+            tradeMeta.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
+            tradeMeta.setDisplayName(Utils.color(main.getConfig().getString("Main_Gui_Trade.name")));
             ArrayList<String> lore = new ArrayList<String>();
             for (String key : main.getConfig().getStringList("Main_Gui_Trade.lore")) {
                 lore.add(Utils.color(key));
             }
-            TradeMeta.setLore(lore);
-            Trade.setItemMeta(TradeMeta);
-            playerInv.setItem(14, Trade);
+            tradeMeta.setLore(lore);
+            trade.setItemMeta(tradeMeta);
+            playerInv.setItem(14, trade);
         }
 
         ItemStack close = new ItemStack(Material.RED_STAINED_GLASS_PANE);
