@@ -127,10 +127,10 @@ public class Tpa extends Command implements Listener {
 
 
     /**
-     * checkPage is the count of other online players to skip, e.g. page 2 passes 72 and starts
+     * offset is the count of other online players to skip, e.g. page 2 passes 72 and starts
      * with the 73rd of them in server order.
      */
-    public void createGUI(Player player, int checkPage) {
+    public void createGUI(Player player, int offset) {
 
         // Title shows the stored page plus one, so index 0 displays as page 1.
         int pageCount = page.get(player.getUniqueId());
@@ -143,8 +143,7 @@ public class Tpa extends Command implements Listener {
         //setOnlinePlayerIcon
         Player[] online = new Player[Bukkit.getOnlinePlayers().size()];
         int slots = 9;
-        int check = checkPage;
-        int loop = 0;
+        int skipped = 0;
         //skip the players shown on earlier pages
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 
@@ -153,8 +152,8 @@ public class Tpa extends Command implements Listener {
             if (onlinePlayer.getName().equalsIgnoreCase(player.getName())) {
                 continue;
             }
-            if (loop < check) {
-                loop++;
+            if (skipped < offset) {
+                skipped++;
                 continue;
             }
             if (slots == 45) {

@@ -114,7 +114,7 @@ public class Trade extends Command implements Listener {
         }
     }
 
-    public void createGUI(Player player, int checkPage){
+    public void createGUI(Player player, int offset){
         // Title shows the stored page plus one, so page 0 reads as 1; the page map must be set
         // before this call.
         String pageShow = String.valueOf((page.get(player.getUniqueId()) + 1));
@@ -126,18 +126,17 @@ public class Trade extends Command implements Listener {
         Player[] online = new Player[Bukkit.getOnlinePlayers().size()];
 
         int slots = 9;
-        int check = checkPage;
-        int loop = 0;
+        int skipped = 0;
 
         for(Player onlineP : Bukkit.getOnlinePlayers()){
             // The viewer never gets a head of their own, and is not counted in the page offset.
             if(onlineP.getName().equalsIgnoreCase(player.getName())){
                 continue;
             }
-            // Skips the first checkPage other players in iteration order before placing any heads,
+            // Skips the first offset other players in iteration order before placing any heads,
             // so page n starts at entry n*36 of them.
-            if(loop < check){
-                loop += 1;
+            if(skipped < offset){
+                skipped += 1;
                 continue;
             }
             // Slots 9 to 44 hold heads, 36 per page at most.
