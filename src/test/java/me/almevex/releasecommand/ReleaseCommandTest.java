@@ -27,8 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Console;
 
 /**
- * Each job as the console start runs it: the plug-in enabled by the stand-in server, then lines
- * typed for players and the console, and what they would see read back.
+ * The commands and menus as the console start runs them: the plug-in enabled by the stand-in
+ * server, then lines typed for players and the console, and what they would see read back.
  */
 class ReleaseCommandTest {
     @TempDir
